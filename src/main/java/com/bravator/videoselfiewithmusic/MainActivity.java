@@ -77,6 +77,9 @@ public class MainActivity extends AppCompatActivity {
 				Intent in = new Intent(this, ReleaseActivity.class);
 				in.putExtra("path", videoFile.getPath());
 				startActivity(in);
+			} else {
+				// Android creates the output file before the camera app starts; drop it unrecorded.
+				videoFile.delete();
 			}
 		}
 	}
