@@ -153,8 +153,8 @@ public class MyLapse extends AppCompatActivity {
 
 				System.out.println("File Path : " + file.getPath()+ ", File size : " + kilobytes + " KB");
 
-										// Appends to the activity's list, so callers must clear it
-										// before each run or entries are duplicated.
+										// Appends to the activity's list, so callers must clear or
+										// replace it before each run or entries are duplicated.
 										list.add(m);
 			}
 				return null;
@@ -163,7 +163,7 @@ public class MyLapse extends AppCompatActivity {
 			@Override
 			protected void onPostExecute(Void result) {
 				pd.dismiss();
-				// A new adapter is built on each load, but it wraps the same list object.
+				// A new adapter is built on each load around the list that the task filled.
 				ListViewAdapter lister = new ListViewAdapter(MyLapse.this, list);
 				gv.setAdapter(lister);
 				lister.notifyDataSetChanged();
@@ -234,8 +234,8 @@ public class MyLapse extends AppCompatActivity {
 										f.delete();
 
 										// After the file is removed, the folder is rescanned and
-										// the whole grid reloaded. list.clear() must run before
-										// execute() because the task appends.
+										// the whole grid reloaded. The task fills a new list, so the
+										// grid's adapter keeps its rows until onPostExecute.
 										PATH = Environment.getExternalStorageDirectory().getPath()
 												+ File.separator + getResources().getString(R.string.PatentFolder)
 												+ File.separator + getResources().getString(R.string.videoFolder);
@@ -243,7 +243,7 @@ public class MyLapse extends AppCompatActivity {
 										File dir = new File(PATH);
 										dir.mkdirs();
 										lapseVids = dir.list();
-										list.clear();
+										list = new ArrayList<HashMap<String, Object>>();
 										new getList().execute();
 									}
 								});

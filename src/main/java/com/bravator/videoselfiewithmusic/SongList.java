@@ -119,6 +119,9 @@ public class SongList extends AppCompatActivity{
 
 			Toast.makeText(this, "No mp3 file found", Toast.LENGTH_LONG).show();
 		}
+		if (musicCursor != null) {
+			musicCursor.close();
+		}
 
 		adapter = new SongAdapter(this, myList);
 		listview.setAdapter(adapter);

@@ -18,6 +18,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,7 +97,14 @@ public class MyLapseTest {
 		assertTrue(first.exists());
 
 		grid(lapse).getChildAt(0).findViewById(R.id.delete_btn).performClick();
+		List<Runnable> reload = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(reload::add);
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// the grid keeps its rows while the reload runs in the background
+		assertEquals(2, grid(lapse).getAdapter().getCount());
+		reload.get(0).run();
+		assertEquals(2, grid(lapse).getAdapter().getCount());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(first.exists());
 		assertEquals(1, grid(lapse).getAdapter().getCount());
