@@ -207,12 +207,12 @@ public class MyLapse extends AppCompatActivity {
 
 				inflater = (LayoutInflater) context
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				View View = inflater.inflate(R.layout.raw, parent, false);
-				final ImageView img = (ImageView) View.findViewById(R.id.MediaPreview);
+				View rowView = inflater.inflate(R.layout.raw, parent, false);
+				final ImageView img = (ImageView) rowView.findViewById(R.id.MediaPreview);
 
-			final ImageView play = (ImageView) View.findViewById(R.id.playbtn);
-			final ImageView dele = (ImageView) View.findViewById(R.id.delete_btn);
-			final ImageView shar = (ImageView) View.findViewById(R.id.share_btn);
+			final ImageView play = (ImageView) rowView.findViewById(R.id.playbtn);
+			final ImageView dele = (ImageView) rowView.findViewById(R.id.delete_btn);
+			final ImageView shar = (ImageView) rowView.findViewById(R.id.share_btn);
 
 				dele.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -307,7 +307,7 @@ public class MyLapse extends AppCompatActivity {
 						context.startActivity(in);
 					}
 				});
-				return View;
+				return rowView;
 			}
 
 		}
