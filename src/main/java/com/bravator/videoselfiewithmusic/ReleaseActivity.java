@@ -55,12 +55,12 @@ public class ReleaseActivity extends AppCompatActivity {
         // name is the text after the first "Video/". For example, ".../Video/clip1.mp4" gives
         // "clip1.mp4". A path without "Video/" makes path[1] throw.
         String[] path = PATH.split("Video/");
-        String name = String.valueOf(path[1]);
+        String name = path[1];
 
         linear_bakbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-              onBackPressed();;
+              onBackPressed();
             }
         });
 
